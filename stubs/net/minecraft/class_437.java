@@ -21,6 +21,6 @@ public abstract class class_437 implements class_364 {
     public void method_25419() { field_22787.method_1507(null); }
     public void method_25393() {}
     public boolean method_25421() { return true; }
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
-    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {}
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.drawn.clear(); }
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) { method_25420(context, mouseX, mouseY, delta); }
 }

@@ -9,6 +9,7 @@ import net.minecraft.*;
 public class MinecraftServer {
     private final Path world;
     private final String levelName;
+    private final Iterable<class_3218> worlds = java.util.List.of(new class_3218());
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     public MinecraftServer(Path world) {
         this.world = world;
@@ -27,6 +28,7 @@ public class MinecraftServer {
         try { dispatcher.execute(command, source); } catch (IllegalArgumentException e) { source.method_9213(class_2561.method_43470(e.getMessage())); }
     }
     public void execute(Runnable task) { class_310.method_1551().execute(task); }
+    public Iterable<class_3218> method_3738() { return worlds; }
     public Path method_27050(class_5218 path) { return world; }
     public class_5219 method_27728() { return () -> levelName; }
     public boolean method_3816() { return false; }

@@ -9,7 +9,6 @@ import net.fabricmc.loader.api.FabricLoader;
 public class FabricLoaderImpl {
     public static FabricLoader INSTANCE;
     public static JsonObject mod() { return JsonParser.parseReader(new InputStreamReader(ClassLoader.getSystemResourceAsStream("fabric.mod.json"))).getAsJsonObject(); }
-    /** Runs the mod's "main", then its "client" entrypoints. */
     public static void launch(Path gameDir) throws ReflectiveOperationException {
         INSTANCE = () -> gameDir;
         for (String point : List.of("main", "client")) for (JsonElement e : mod().getAsJsonObject("entrypoints").getAsJsonArray(point)) {

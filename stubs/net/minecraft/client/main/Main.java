@@ -18,7 +18,7 @@ public class Main {
         net.fabricmc.loader.impl.FabricLoaderImpl.launch(gameDir);
         client.method_1507(null);
     }
-    /** Runs a console line, then the client's tasks; returns what the player saw and heard. */
+    /** Runs a console line and the client's tasks; returns what the player saw. */
     public static String run(String line) {
         String[] w = (line.trim() + " ").split(" ", 2);
         String arg = w[1].trim();

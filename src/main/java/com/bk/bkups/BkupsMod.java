@@ -75,6 +75,7 @@ public class BkupsMod implements ModInitializer {
             return 0;
         }
         server.method_39218(true, true, true);
+        server.method_3738().forEach(w -> w.field_13957 = true);
 
         Path world = server.method_27050(class_5218.field_24188);
         String safeName = server.method_27728().method_150().replaceAll("[\\\\/:*?\"<>|]", "_");
@@ -98,6 +99,8 @@ public class BkupsMod implements ModInitializer {
             } catch (IOException e) {
                 LOGGER.error("[Bkups] Quick backup failed", e);
                 server.execute(() -> source.method_9213(class_2561.method_43469("text.bkups.error.backup_failed", e.getMessage())));
+            } finally {
+                server.execute(() -> server.method_3738().forEach(w -> w.field_13957 = false));
             }
         }, "bkups-quick-backup");
         t.setDaemon(true);

@@ -2,6 +2,7 @@ package com.bk.bkups;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -52,8 +53,9 @@ public class ModConfig {
                 }
                 loaded.validate();
                 return loaded;
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 BkupsMod.LOGGER.error("[Bkups] Could not load config, using defaults.", e);
+                return new ModConfig();
             }
         }
         ModConfig config = new ModConfig();

@@ -32,7 +32,8 @@ public class ZipUtils {
     public static void unzip(Path zip, Path target) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-                Path out = target.resolve(entry.getName());
+                Path out = target.resolve(entry.getName()).normalize();
+                if (!out.startsWith(target.normalize())) throw new IOException("Bad entry: " + entry.getName());
                 Files.createDirectories(entry.isDirectory() ? out : out.getParent());
                 if (!entry.isDirectory()) Files.copy(in, out);
             }

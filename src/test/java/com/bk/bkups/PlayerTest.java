@@ -17,7 +17,7 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Each job of the mod, played through the stand-in client's console as a player would. One client for all tests. */
+/** Each job, played through the stand-in client's console. One client for all tests. */
 class PlayerTest {
     static final Path DIR = Path.of(System.getProperty("java.io.tmpdir"), "bkups" + System.nanoTime());
     static { try { Main.start(DIR, "Player"); } catch (Exception e) { throw new ExceptionInInitializerError(e); } }
@@ -137,6 +137,8 @@ class PlayerTest {
         Files.writeString(DIR.resolve("config/bkups.json"), "{\"storageLimit\": 0, \"compression\": \"zip\"}");
         ModConfig c = ModConfig.load();
         assertEquals(List.of(5, "fast"), List.of(c.storageLimit, c.compression));
+        Files.writeString(DIR.resolve("config/bkups.json"), "{");
+        assertEquals(5, ModConfig.load().storageLimit);
     }
 
     @Test

@@ -86,10 +86,10 @@ public class BackupSelectionScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float delta) {
+        super.method_25394(g, mouseX, mouseY, delta);
         g.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
         backupList.method_25394(g, mouseX, mouseY, delta);
         if (statusMessage != null) g.method_25300(this.field_22793, statusMessage, this.field_22789 / 2, this.field_22790 - 50, 0xFFFF55);
-        super.method_25394(g, mouseX, mouseY, delta);
     }
 
     // ── Backup list ──

@@ -95,8 +95,8 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float delta) {
+        super.method_25394(g, mouseX, mouseY, delta);
         g.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
         fields.values().forEach(f -> g.method_27535(this.field_22793, f.method_25369(), f.method_46426() - 150, f.method_46427() + 6, 0xFFFFFF));
-        super.method_25394(g, mouseX, mouseY, delta);
     }
 }

@@ -38,7 +38,7 @@ public class EditWorldScreen extends class_437 {
     private class_342 renameBox;
     private class_4185 saveBtn;
 
-    private boolean backupInProgress = false;
+    private volatile boolean backupInProgress = false;
     private String  statusMessage    = null;
     private int     statusTimer      = 0;
 
@@ -159,9 +159,13 @@ public class EditWorldScreen extends class_437 {
         else statusMessage = null;
     }
 
+    // Background: drawn at the top of render() only.
+    @Override
+    public void method_25420(class_332 g, int mouseX, int mouseY, float partialTick) {}
+
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-        method_25420(g, mouseX, mouseY, partialTick);
+        super.method_25420(g, mouseX, mouseY, partialTick);
 
         int panelLeft = this.field_22789 / 2 - PANEL_W / 2;
         int panelTop  = (this.field_22790 - PANEL_H) / 2;
