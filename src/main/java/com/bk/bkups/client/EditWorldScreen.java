@@ -70,7 +70,7 @@ public class EditWorldScreen extends class_437 {
         y += 28;
 
         // Save name button
-        saveBtn = (class_4185) method_37063(class_4185.method_46430(
+        saveBtn = method_37063(class_4185.method_46430(
                 class_2561.method_43471("text.bkups.world_switcher.save_name"),
                 b -> { if (saveName()) setStatus(class_2561.method_43471("text.bkups.world_switcher.saved").getString()); }
         ).method_46434(contentX, y, contentW, 20).method_46431());

@@ -86,7 +86,7 @@ public class WorldSwitcherScreen extends class_437 {
     protected void method_25426() {
         // Remember the player's blur setting only once, since init also runs on resize and on return from sub-screens.
         if (!blurCaptured) {
-            originalBlur = (Integer) this.field_22787.field_1690.method_57702().method_41753();
+            originalBlur = this.field_22787.field_1690.method_57702().method_41753();
             blurCaptured = true;
         }
         this.field_22787.field_1690.method_57702().method_41748(0);
@@ -104,19 +104,19 @@ public class WorldSwitcherScreen extends class_437 {
         method_25429(worldList);
 
         // ── Action buttons ────────────────────────────────────────────────────
-        playBtn = (class_4185) method_37063(
+        playBtn = method_37063(
                 class_4185.method_46430(class_2561.method_43471("text.bkups.world_switcher.play"),
                         b -> { if (worldList.method_25334() != null) enterWorld(worldList.method_25334()); })
                 .method_46434(cx - 155, this.field_22790 - 32, 80, 20).method_46431());
         playBtn.field_22763 = false;
 
-        deleteBtn = (class_4185) method_37063(
+        deleteBtn = method_37063(
                 class_4185.method_46430(class_2561.method_43471("text.bkups.gui.delete"),
                         b -> { if (worldList.method_25334() != null) confirmDelete(worldList.method_25334()); })
                 .method_46434(cx - 70, this.field_22790 - 32, 60, 20).method_46431());
         deleteBtn.field_22763 = false;
 
-        editBtn = (class_4185) method_37063(
+        editBtn = method_37063(
                 class_4185.method_46430(class_2561.method_43471("text.bkups.world_switcher.edit"),
                         b -> {
                             if (worldList.method_25334() != null) {

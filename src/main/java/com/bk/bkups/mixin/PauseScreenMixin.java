@@ -9,7 +9,6 @@ import java.util.Objects;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1132;
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
 import net.minecraft.class_364;
@@ -167,7 +166,7 @@ public class PauseScreenMixin extends class_437 {
     }
 
     private String getCurrentWorldFolderName() {
-        try { return ((class_1132) Objects.requireNonNull(this.field_22787.method_1576())).method_27050(class_5218.field_24188).getFileName().toString(); }
+        try { return Objects.requireNonNull(this.field_22787.method_1576()).method_27050(class_5218.field_24188).getFileName().toString(); }
         catch (Exception e) { return ""; }
     }
 }
