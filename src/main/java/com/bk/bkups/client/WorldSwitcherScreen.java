@@ -322,11 +322,11 @@ public class WorldSwitcherScreen extends class_437 {
         public void method_25343(class_332 g, int index, int top, int left, int width, int height,
                            int mouseX, int mouseY, boolean hovering, float partialTick) {
             class_2960 tex = icon != null ? icon : DEFAULT_ICON;
-            com.mojang.blaze3d.systems.RenderSystem.setShaderColor(1, 1, 1, 1);
-            com.mojang.blaze3d.systems.RenderSystem.enableBlend();
-            com.mojang.blaze3d.systems.RenderSystem.defaultBlendFunc();
+            RenderSystem.setShaderColor(1, 1, 1, 1);
+            RenderSystem.enableBlend();
+            RenderSystem.defaultBlendFunc();
             g.method_25290(class_1921::method_62277, tex, left, top + 2, 0.0f, 0.0f, 32, 32, 32, 32);
-            com.mojang.blaze3d.systems.RenderSystem.disableBlend();
+            RenderSystem.disableBlend();
 
             g.method_25303(class_310.method_1551().field_1772, displayName, left + 36, top + 4, 0xFFFFFF);
             g.method_27535(class_310.method_1551().field_1772,
