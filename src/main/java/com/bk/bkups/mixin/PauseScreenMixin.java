@@ -52,7 +52,7 @@ public class PauseScreenMixin extends class_437 {
         if (hasPerms) {
             this.method_37063(class_4185.method_46430(class_2561.method_43470("🔃"), (button) -> {
                 if (BkupsMod.config != null) {
-                    int maxLayouts = isSingleplayer ? 3 : 3;
+                    int maxLayouts = 3;
                     BkupsMod.config.pauseButtonLayout = (BkupsMod.config.pauseButtonLayout + 1) % maxLayouts;
                     BkupsMod.config.save();
                     this.method_41843(); // Re-initialize screen to show new layout
