@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.zip.Deflater;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -83,7 +84,7 @@ public class BkupsMod implements ModInitializer {
         File manualDir = new File(resolvePath(FabricLoader.getInstance().getGameDir().toFile(), config.backupPath), "Manual");
         manualDir.mkdirs();
         File dest = new File(manualDir, safeName + "_Manual_" + time + ".zip");
-        int level = config.compression.equals("heavy") ? 9 : 1;
+        int level = config.compression.equals("heavy") ? Deflater.BEST_COMPRESSION : Deflater.BEST_SPEED;
 
         Thread t = new Thread(() -> {
             try {

@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.zip.Deflater;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -132,7 +133,7 @@ public class EditWorldScreen extends class_437 {
                 String time      = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
                 File   dest      = new File(manualDir, safeName + "_Manual_" + time + ".zip");
 
-                ZipUtils.zipFolder(worldFolder.toPath(), dest.toPath(), 1, null);
+                ZipUtils.zipFolder(worldFolder.toPath(), dest.toPath(), Deflater.BEST_SPEED, null);
 
                 field_22787.execute(() ->
                     setStatus(class_2561.method_43471("text.bkups.world_switcher.backup_done").getString())
